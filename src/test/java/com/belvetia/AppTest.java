@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,8 +60,8 @@ public abstract class AppTest {
         return contents;
     }
 
-    /** Launches Contents, then opens the screen that a tap on the given content row starts. */
-    protected <T extends Activity> T start(Activity from, Class<T> type) {
+    /** Creates the activity that the given one started last, as the system would. */
+    protected static <T extends Activity> T started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
@@ -107,9 +106,8 @@ public abstract class AppTest {
         idle();
     }
 
-    /** The texts of the item_title views of a list's rows, in order. */
-    protected static List<String> rows(RecyclerView list) {
-        idle();
+    /** Lays a list out as the screen would and gives the texts of its rows' item_title views. */
+    protected static List<String> rows(ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
@@ -136,10 +134,5 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
-    }
-
-    static boolean drawerOpen(Activity activity) {
-        return ((android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout))
-                .isDrawerOpen(Gravity.LEFT);
     }
 }
