@@ -100,10 +100,19 @@ public abstract class AppTest {
 
     /** Opens the drawer with the menu button, taps an item, and lets the drawer close. */
     protected static void navigate(Activity activity, int item) {
+        View drawer = activity.findViewById(R.id.drawer_layout);
         activity.findViewById(R.id.img_menu).performClick();
-        idle();
+        settle(drawer);
         activity.findViewById(item).performClick();
-        idle();
+        settle(drawer);
+    }
+
+    /** Draws the frames that move the drawer, as the phone's renderer would. */
+    private static void settle(View drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Lays a list out as the screen would and gives the texts of its rows' item_title views. */
