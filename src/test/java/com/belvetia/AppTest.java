@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -98,10 +100,10 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Opens the drawer with the menu button, taps an item, and lets the drawer close. */
+    /** Opens the drawer as the user's swipe would, taps an item, and lets the drawer close. */
     protected static void navigate(Activity activity, int item) {
-        View drawer = activity.findViewById(R.id.drawer_layout);
-        activity.findViewById(R.id.img_menu).performClick();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.LEFT);
         settle(drawer);
         activity.findViewById(item).performClick();
         settle(drawer);

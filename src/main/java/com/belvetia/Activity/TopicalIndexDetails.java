@@ -77,6 +77,7 @@ public class TopicalIndexDetails extends AppCompatActivity implements View.OnCli
         // which init passes to DataFetchServices.
         findview();
         init();
+        setDrawerMethod();
         // btn_value "0" lists hymnals by cat_id; "1" lists them by index title. Every handler
         // branches on this string.
         btn_value = "0";
