@@ -84,7 +84,7 @@ public class DataFetchServices {
         return new Gson().fromJson(response.toString(), entityClass);
     }
 
-    public void showProgressDialog() {
+    private void showProgressDialog() {
         if (pDialog == null) {
             pDialog = new ProgressDialog(activity);
             pDialog.setMessage("Please wait...");
