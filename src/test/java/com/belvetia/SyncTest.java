@@ -110,9 +110,12 @@ public class SyncTest extends AppTest {
 
     @Test
     public void losingTheConnectionCancelsPendingRequests() throws Exception {
+        server.holdAnswers();
         Contents contents = Robolectric.buildActivity(Contents.class).create().get();
         offline();
         contents.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        server.answer();
         Thread.sleep(500);
         idle();
         assertNull(list(contents).getAdapter());

@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for the WordPress REST server the app syncs with (Constants.baseUrl, wp-json/wp/v2/),
@@ -33,6 +34,7 @@ public class WordPressStub {
     private final HttpServer server;
     private final Path dataFile;
     private volatile String holdUntil;
+    private volatile CountDownLatch answers = new CountDownLatch(0);
 
     /** Starts the server on a free port of 127.0.0.1. */
     public WordPressStub(Path dataFile) throws IOException {
@@ -57,7 +59,17 @@ public class WordPressStub {
         holdUntil = date;
     }
 
+    /** Sync answers wait until answer() is called, as on a slow line. */
+    public void holdAnswers() {
+        answers = new CountDownLatch(1);
+    }
+
+    public void answer() {
+        answers.countDown();
+    }
+
     public void stop() {
+        answer();
         server.stop(0);
     }
 
@@ -67,6 +79,11 @@ public class WordPressStub {
      */
     private void syncData(HttpExchange exchange) throws IOException {
         JsonObject body = readBody(exchange);
+        try {
+            answers.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         String date = body.has("date") ? body.get("date").getAsString() : "";
         boolean all = date.isEmpty() || date.equals("0");
         JsonObject answer = new JsonObject();
