@@ -129,6 +129,16 @@ public abstract class AppTest {
         return texts;
     }
 
+    /** Taps the row of a laid-out list whose title is given. */
+    protected static void tap(ViewGroup list, String text, int view) {
+        int row = rows(list).indexOf(text);
+        list.getChildAt(row).findViewById(view).performClick();
+    }
+
+    protected static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.txt_toolbartitle)).getText().toString();
+    }
+
     /** The text of the latest snackbar shown on the activity's window, or null. */
     protected static String snackbar(Activity activity) {
         idle();

@@ -32,18 +32,8 @@ import java.util.Arrays;
 /** J4, J5, J7 (the list), J12, J13, J15: the screens that the start screen leads to. */
 public class ScreensTest extends AppTest {
 
-    static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.txt_toolbartitle)).getText().toString();
-    }
-
     static String page(Activity activity, int webView) {
         return shadowOf((WebView) activity.findViewById(webView)).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** Taps the row of a laid-out list whose title is given. */
-    static void tap(ViewGroup list, String text, int view) {
-        int row = rows(list).indexOf(text);
-        list.getChildAt(row).findViewById(view).performClick();
     }
 
     @Test

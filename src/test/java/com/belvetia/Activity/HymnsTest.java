@@ -47,7 +47,7 @@ public class HymnsTest extends AppTest {
         db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         TopicalIndex index = Robolectric.buildActivity(TopicalIndex.class).setup().get();
         RecyclerView list = index.findViewById(R.id.topicalindex_recyclerview);
-        list.getChildAt(rows(list).indexOf(name)).findViewById(R.id.complete_layout).performClick();
+        tap(list, name, R.id.complete_layout);
         return started(index, TopicalIndexDetails.class);
     }
 
@@ -60,10 +60,6 @@ public class HymnsTest extends AppTest {
         RecyclerView list = hymns(details);
         list.getChildAt(rows(list).indexOf(title)).performClick();
         return started(details, MusicPlayerClass.class);
-    }
-
-    static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.txt_toolbartitle)).getText().toString();
     }
 
     static int icon(Activity activity, int view) {
