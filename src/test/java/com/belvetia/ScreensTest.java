@@ -107,12 +107,15 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void historyAndAboutUsShowTheStoredPages() throws Exception {
+    public void historyAndAboutUsShowEveryStoredPage() throws Exception {
+        server.holdUntil(SyncTest.FIRST_DAY);
         launch();
         History history = Robolectric.buildActivity(History.class).setup().get();
-        assertTrue(page(history, R.id.txt_history_content).startsWith("<h1>History</h1>"));
+        assertEquals("<h1>History</h1><p>The first edition of this songbook appeared in 1921.</p>"
+                + "<h2>Second Edition</h2><p>A second edition followed in 1958.</p>", page(history, R.id.txt_history_content));
         AboutUs aboutUs = Robolectric.buildActivity(AboutUs.class).setup().get();
-        assertTrue(page(aboutUs, R.id.txt_aboutus_content).startsWith("<h1>About Us</h1>"));
+        assertEquals("<h1>About Us</h1><p>We are a fellowship of churches that sing together.</p>"
+                + "<h2>Contact</h2><p>Write to the songbook committee.</p>", page(aboutUs, R.id.txt_aboutus_content));
     }
 
     @Test

@@ -40,6 +40,16 @@ public class SyncTest extends AppTest {
         return titles;
     }
 
+    static DatabaseHandler db() {
+        return new DatabaseHandler(RuntimeEnvironment.getApplication());
+    }
+
+    /** A deleted History or About Us record is gone, the other one stays. */
+    static void assertDeletedPagesRemoved() {
+        assertEquals(1, db().getAllHistory().size());
+        assertEquals(1, db().getAllAboutus().size());
+    }
+
     @Test
     public void firstLaunchFillsTheDatabaseAndShowsTheContentsInOrder() throws Exception {
         server.holdUntil(FIRST_DAY);
@@ -47,6 +57,7 @@ public class SyncTest extends AppTest {
         List<String> first = Arrays.asList("Topical Index", "Preface", "How to Use This Book", "Copyright", "Songs for Children");
         assertEquals(first, rows(list(contents)));
         assertEquals(first, storedTitles());
+        assertEquals("1", db().getsaveofflinehymnalsforINDEXid("10").get(0).getHymnamorderno());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -78,6 +89,7 @@ public class SyncTest extends AppTest {
         idleUntil(() -> storedTitles().contains("Preface to the Second Edition"));
         assertEquals(Arrays.asList("Topical Index", "Preface to the Second Edition", "How to Use This Book", "Songs for Children"),
                 rows(list(contents)));
+        assertDeletedPagesRemoved();
     }
 
     @Test
@@ -90,6 +102,7 @@ public class SyncTest extends AppTest {
         assertEquals(Arrays.asList("Topical Index", "Preface to the Second Edition", "How to Use This Book", "Songs for Children"),
                 storedTitles());
         assertEquals("2026-02-10 14:30:00", contents.getSharedPreferences("syncApi", Context.MODE_PRIVATE).getString("syncDate", ""));
+        assertDeletedPagesRemoved();
     }
 
     @Test
@@ -98,6 +111,16 @@ public class SyncTest extends AppTest {
         contents.getSharedPreferences("syncApi", Context.MODE_PRIVATE).edit().putString("syncDate", "yesterday").commit();
         contents.findViewById(R.id.nav_sync).performClick();
         idleUntil(() -> "Invalid sync date: yesterday".equals(snackbar(contents)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void drawerSyncWithoutAnAnswerSaysSo() throws Exception {
+        Contents contents = launch();
+        server.stop();
+        contents.findViewById(R.id.nav_sync).performClick();
+        idleUntil(() -> "Error fetching data".equals(snackbar(contents)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

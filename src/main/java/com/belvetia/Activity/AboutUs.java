@@ -292,12 +292,13 @@ public class AboutUs extends Activity implements View.OnClickListener {
 
         if (aboutusList.size() != 0) {
 
+            String page = "";
             for (DatabaseAboutUs e : aboutusList) {
 
-                // Each row reloads the same WebView, so only the last row's description stays
-                // visible.
-                txt_aboutus_content.loadDataWithBaseURL(null, e.getAbtusdescription().toString(), "text/html", "utf-8", null);
+                // The descriptions are joined in row order and loaded once, so every row shows.
+                page += e.getAbtusdescription().toString();
             }
+            txt_aboutus_content.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
         }
     }
 

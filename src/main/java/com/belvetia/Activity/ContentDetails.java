@@ -26,6 +26,7 @@ import com.belvetia.Entity.DatabaseHymnals;
 import com.belvetia.R;
 import com.belvetia.Usercontrols.AppController;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +135,7 @@ public class ContentDetails extends AppCompatActivity implements View.OnClickLis
                         if (TextUtils.isDigitsOnly(strsearch.trim())) {
 
 
-                            if (Integer.parseInt(strsearch.trim()) <= 5000) {
+                            if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                                 performSearchmethod();
                             }
 
@@ -164,7 +165,7 @@ public class ContentDetails extends AppCompatActivity implements View.OnClickLis
 
 
                         // Same 5000 limit as the search key path.
-                        if (Integer.parseInt(strsearch.trim()) <= 5000) {
+                        if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                             performSearchmethod();
                         }
 

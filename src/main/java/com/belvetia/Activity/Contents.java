@@ -46,6 +46,7 @@ import com.belvetia.Usercontrols.AppController;
 import com.belvetia.Usercontrols.ContentDialog;
 import com.belvetia.Usercontrols.CustomDrawer;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
     EditText edt_content_search;
     ContentAdapter contentListAdapter;
     CustomDrawer cd;
-    public static DrawerLayout drawer_layout;
+    public DrawerLayout drawer_layout;
     RelativeLayout rel_search_main, relative;
     public static Menu menu;
     View drawerClick;
@@ -166,7 +167,7 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
                             // A digits-only query is searched only when it is 5000 or less. For
                             // example, "120" is searched and "6000" is ignored with no message.
                             // Any other non-blank text is always searched.
-                            if (Integer.parseInt(strsearch.trim()) <= 5000) {
+                            if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                                 performSearchmethod();
                             }
                         } else {
@@ -322,7 +323,7 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
 
                 if (TextUtils.isDigitsOnly(strsearch.trim())) {
 
-                    if (Integer.parseInt(strsearch.trim()) <= 5000) {
+                    if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                         performSearchmethod();
                     }
                 } else {
@@ -420,13 +421,6 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
                 // A status other than 1 changes nothing and shows no message.
                 if (syncDataEntity != null) {
                     if (syncDataEntity.status == 1) {
-                        // The sync date and flag are stored before any row is written. The next
-                        // launch then reads the cached list first and asks only for changes since
-                        // this date.
-                        editor = preferences.edit();
-                        editor.putString("syncDate", syncDataEntity.syncdate);
-                        editor.putBoolean("LastSynch", true);
-                        editor.commit();
                         contentlist = syncDataEntity.data.content;
                         aboutusList = syncDataEntity.data.aboutus;
                         historyList = syncDataEntity.data.history;
@@ -500,11 +494,13 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
                         }
                         if (aboutusList != null && aboutusList.size() != 0) {
                             for (SyncDataEntity.DataBean.AboutusBean e : aboutusList) {
-                                // About-us and history rows only get an extra update for
-                                // "updated". No delete branch runs for them.
+                                // About-us and history rows, like contents, are rewritten for
+                                // "updated" and removed for "deleted".
                                 db.addAdboutus(new DatabaseAboutUs(e.id, e.title, e.description, e.type, e.last_modified));
                                 if (e.type.equalsIgnoreCase("updated")) {
                                     db.updateAboutus(e.id, e.title, e.description, e.type, e.last_modified);
+                                } else if (e.type.equalsIgnoreCase("deleted")) {
+                                    db.deleteAboutus(e.id);
                                 }
                             }
                         }
@@ -513,6 +509,8 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
                                 db.addHistory(new DatabaseHistory(e.id, e.title, e.description, e.type, e.last_modified));
                                 if (e.type.equalsIgnoreCase("updated")) {
                                     db.updateHistory(e.id, e.title, e.description, e.type, e.last_modified);
+                                } else if (e.type.equalsIgnoreCase("deleted")) {
+                                    db.deleteHistory(e.id);
                                 }
                             }
                         }
@@ -537,6 +535,13 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
                                 }
                             }
                         }
+                        // The sync date and flag are stored once every row is written. The next
+                        // launch then reads the cached list first and asks only for changes since
+                        // this date.
+                        editor = preferences.edit();
+                        editor.putString("syncDate", syncDataEntity.syncdate);
+                        editor.putBoolean("LastSynch", true);
+                        editor.commit();
                         // The progress dialog is hidden here only for the full sync started with
                         // "0".
                         if (data.equalsIgnoreCase("0")) {

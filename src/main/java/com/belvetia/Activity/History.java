@@ -216,16 +216,17 @@ public class History extends AppCompatActivity implements View.OnClickListener
     //Set Content to WebView
     public void settextdata(List<DatabaseHistory> historylist)
     {
-        // Each load replaces the WebView's content, so only the last entry shows: with three rows,
-        // only the third description is visible.
+        // The descriptions are joined in row order and loaded once, so every entry shows.
         if (historylist.size() != 0)
         {
+            String page = "";
             for (DatabaseHistory e : historylist)
             {
-                // With a null base URL, relative links or images in the HTML have nothing to
-                // resolve against.
-                txt_history_content.loadDataWithBaseURL(null,e.getHistorydescription().toString() , "text/html", "utf-8", null);
+                page += e.getHistorydescription().toString();
             }
+            // With a null base URL, relative links or images in the HTML have nothing to
+            // resolve against.
+            txt_history_content.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
         }
     }
 

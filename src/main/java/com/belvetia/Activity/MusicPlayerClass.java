@@ -37,6 +37,7 @@ import com.belvetia.Usercontrols.AppController;
 import com.belvetia.Usercontrols.DownloaderThread;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +292,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                         if(TextUtils.isDigitsOnly(strsearch.trim())) {
                             // Numeric queries above 5000 are ignored without a message. Text
                             // queries are searched as typed.
-                            if(Integer.parseInt(strsearch.trim())<=5000) {
+                            if(new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000))<=0) {
                                 performSearchmethod();
                             }
                         }else{
@@ -542,6 +543,11 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The seek-bar updates and a player still waiting to be created end with the screen.
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        if(handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
         try {
             // stop playback
             mediaplayer.release();
@@ -695,6 +701,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                         img_offline.setVisibility(View.VISIBLE);
                         img_play_flag = false;
                         hideProgressDialog();
+                        hideDialogView();
                     }else if(Constants.isNetworkAvailable(MusicPlayerClass.this)) {
                         img_offline.setVisibility(View.VISIBLE);
                         if(hymnal_file_name.contains("http://media-host.example/")){
@@ -868,7 +875,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
             String strsearch=edt_content_search.getText().toString().trim();
             if(strsearch.toString().trim().length()>=1){
                 if(TextUtils.isDigitsOnly(strsearch.trim())) {
-                    if(Integer.parseInt(strsearch.trim())<=5000) {
+                    if(new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000))<=0) {
                         performSearchmethod();
                     }
 
@@ -918,6 +925,9 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
             public void onCompletion(MediaPlayer mp) {
                 mediaplayer.release();
                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
+                // The next play tap starts the track again on a newly prepared player.
+                mediaboolean=false;
+                initMusicPlayer(hymnal_file_name);
             }
         });
         mediaplayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {

@@ -181,8 +181,8 @@ public class Review extends AppCompatActivity implements View.OnClickListener
             {
                 super.onDrawerClosed(drawerView);
                 // Every item except nav_review repeats the blank-fields check used for Back.
-                // drawerClick is cleared only after navigating, except for About Us, where it is
-                // cleared in both branches.
+                // drawerClick is cleared whether the screen opens or the dialog shows, so a later
+                // close of the drawer acts on nothing.
                 if (drawerClick != null) {
                     if (drawerClick == nav_content) {
                         String strname = edt_review_name.getText().toString().trim();
@@ -199,6 +199,7 @@ public class Review extends AppCompatActivity implements View.OnClickListener
                             Review_CustoDialog cd = new Review_CustoDialog(activity);
                             cd.show();
                             cd.setCancelable(false);
+                            drawerClick = null;
                         }
                     } else if (drawerClick == nav_history) {
                         String strname = edt_review_name.getText().toString().trim();
@@ -215,6 +216,7 @@ public class Review extends AppCompatActivity implements View.OnClickListener
                             Review_CustoDialog cd = new Review_CustoDialog(activity);
                             cd.show();
                             cd.setCancelable(false);
+                            drawerClick = null;
                         }
                     } else if (drawerClick == nav_review) {
                         // This is the current screen, so there is nothing to open and the pending
@@ -252,6 +254,7 @@ public class Review extends AppCompatActivity implements View.OnClickListener
                             Review_CustoDialog cd = new Review_CustoDialog(activity);
                             cd.show();
                             cd.setCancelable(false);
+                            drawerClick = null;
 
                         }
 
@@ -372,6 +375,7 @@ public class Review extends AppCompatActivity implements View.OnClickListener
                 }
                 catch(Exception e){
                     e.printStackTrace();
+                    Constants.snackBar(drawer_layout, "Error fetching data");
                 }
             }
         }, new Response.ErrorListener() {

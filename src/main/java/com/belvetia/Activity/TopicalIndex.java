@@ -38,6 +38,7 @@ import com.belvetia.Usercontrols.CustomDrawer;
 import com.belvetia.Usercontrols.RecyclerItemClick;
 import com.belvetia.Usercontrols.VerticalSpaceItemDecoration;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,10 +179,10 @@ public class TopicalIndex extends AppCompatActivity implements View.OnClickListe
                         // Numeric input is only searched up to hymn number 5000.
                         if (TextUtils.isDigitsOnly(strsearch.trim())) {
 
-                            int gosearchival = Integer.parseInt(strsearch.trim());
+                            BigInteger gosearchival = new BigInteger(strsearch.trim());
                             // Numbers above 5000 are ignored silently, with no snackbar. For
                             // example, "4999" searches and "5001" does nothing.
-                            if (gosearchival <= 5000) {
+                            if (gosearchival.compareTo(BigInteger.valueOf(5000)) <= 0) {
 
                                 performSearchmethod();
                             }
@@ -302,8 +303,8 @@ public class TopicalIndex extends AppCompatActivity implements View.OnClickListe
 
                 if (TextUtils.isDigitsOnly(strsearch.trim())) {
 
-                    int gosearchival = Integer.parseInt(strsearch.trim());
-                    if (gosearchival <= 5000) {
+                    BigInteger gosearchival = new BigInteger(strsearch.trim());
+                    if (gosearchival.compareTo(BigInteger.valueOf(5000)) <= 0) {
 
                         performSearchmethod();
                     }

@@ -37,6 +37,7 @@ import com.belvetia.R;
 import com.belvetia.Usercontrols.AppController;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,7 +206,7 @@ public class TopicalIndexDetails extends AppCompatActivity implements View.OnCli
                     String strsearch = edt_content_search.getText().toString().trim();
                     if (strsearch.toString().trim().length() >= 1) {
                         if (TextUtils.isDigitsOnly(strsearch.trim())) {
-                            if (Integer.parseInt(strsearch.trim()) <= 5000) {
+                            if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                                 performSearchmethod();
                             }
                         } else {
@@ -334,7 +335,7 @@ public class TopicalIndexDetails extends AppCompatActivity implements View.OnCli
             String strsearch = edt_content_search.getText().toString().trim();
             if (strsearch.toString().trim().length() >= 1) {
                 if (TextUtils.isDigitsOnly(strsearch.trim())) {
-                    if (Integer.parseInt(strsearch.trim()) <= 5000) {
+                    if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                         performSearchmethod();
                     }
                 } else {

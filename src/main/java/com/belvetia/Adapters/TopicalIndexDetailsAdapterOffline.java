@@ -73,7 +73,7 @@ public class TopicalIndexDetailsAdapterOffline extends RecyclerView.Adapter{
         filenames = hymnalList.get(position).getTitle();
         try {
             filenames = URLDecoder.decode(filenames, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Process the RecyclerView Items

@@ -314,7 +314,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put(KEY_hymnal_hymn_no, hymanlsEntity.getHymnalhymnno());
 		values.put(KEY_hymnal_category_name, hymanlsEntity.getHymnalcategoryname());
 		values.put(KEY_hymnal_category_id, hymanlsEntity.getHymnalcatid());
-		values.put(KEY_hymnal_hymn_no, hymanlsEntity.getHymnalhymnno());
+		values.put(KEY_hymnal_order_no, hymanlsEntity.getHymnamorderno());
 
 		// Inserting Row
 		db.insert(TABLE_SaveOfflineHymnals, null, values);
@@ -649,6 +649,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				cursor.getString(3), cursor.getString(4),
 				cursor.getString(5), cursor.getString(6),
 				cursor.getString(7),cursor.getString(8));
+		cursor.close();
 		return hymnalsEntity;
 	}
 
@@ -1045,6 +1046,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// Nothing is removed when the hymnal id is not stored.
 		database.execSQL("delete from " + TABLE_SaveOfflineHymnals + " where "
 				+ KEY_hymnal_id + " =?", new Object[] { String.valueOf(hymnalid) });
+		database.close(); // Closing database connection
+	}
+
+	//Delete about us
+	public void deleteAboutus(String aboutusid) {
+		SQLiteDatabase database = this.getWritableDatabase();
+		database.execSQL("delete from " + TABLE_aboutus + " where "
+				+ KEY_abtus_id + " =?", new Object[] { String.valueOf(aboutusid) });
+		database.close(); // Closing database connection
+	}
+
+	//Delete history
+	public void deleteHistory(String historyid) {
+		SQLiteDatabase database = this.getWritableDatabase();
+		database.execSQL("delete from " + TABLE_history + " where "
+				+ KEY_history_id + " =?", new Object[] { String.valueOf(historyid) });
 		database.close(); // Closing database connection
 	}
 

@@ -113,14 +113,9 @@ public class CustomDrawer implements View.OnClickListener {
             @Override
             public void onResponse(JSONObject response) {
                 syncDataEntity = (SyncDataEntity) dft.GetResponseObject(response, SyncDataEntity.class);
-                // The new syncDate is saved before any record is applied. If applying throws, the
-                // next sync still starts from the new date.
+                // The new syncDate is saved after every record is applied. If applying throws, the
+                // next sync starts again from the old date.
                 if (syncDataEntity.status == 1) {
-                    editor = preferences.edit();
-                    editor.putString("syncDate", syncDataEntity.syncdate);
-                    editor.putBoolean("LastSynch", true);
-                    // commit() writes synchronously on the calling thread.
-                    editor.commit();
                     contentlist = syncDataEntity.data.content;
                     aboutusList = syncDataEntity.data.aboutus;
                     historyList = syncDataEntity.data.history;
@@ -145,21 +140,24 @@ public class CustomDrawer implements View.OnClickListener {
                     if (aboutusList != null && aboutusList.size() != 0) {
                         for (SyncDataEntity.DataBean.AboutusBean e : aboutusList) {
 
-                            // For about-us only "updated" is acted on after the add. "deleted"
-                            // gets no extra step.
+                            // As with contents, "updated" rewrites the added record and
+                            // "deleted" removes it.
                             db.addAdboutus(new DatabaseAboutUs(e.id, e.title, e.description, e.type, e.last_modified));
                             if (e.type.equalsIgnoreCase("updated")) {
                                 db.updateAboutus(e.id, e.title, e.description, e.type, e.last_modified);
+                            } else if (e.type.equalsIgnoreCase("deleted")) {
+                                db.deleteAboutus(e.id);
                             }
                         }
                     }
                     if (historyList != null && historyList.size() != 0) {
                         for (SyncDataEntity.DataBean.HistoryBean e : historyList) {
-                            // For history only "updated" is acted on after the add, as with
-                            // about-us.
+                            // History records are applied as about-us records are.
                             db.addHistory(new DatabaseHistory(e.id, e.title, e.description, e.type, e.last_modified));
                             if (e.type.equalsIgnoreCase("updated")) {
                                 db.updateHistory(e.id, e.title, e.description, e.type, e.last_modified);
+                            } else if (e.type.equalsIgnoreCase("deleted")) {
+                                db.deleteHistory(e.id);
                             }
                         }
                     }
@@ -184,6 +182,11 @@ public class CustomDrawer implements View.OnClickListener {
                             }
                         }
                     }
+                    editor = preferences.edit();
+                    editor.putString("syncDate", syncDataEntity.syncdate);
+                    editor.putBoolean("LastSynch", true);
+                    // commit() writes synchronously on the calling thread.
+                    editor.commit();
                     // hideProgressDialog is called on the status-1 path only. The else branch
                     // shows the server message instead.
                     dft.hideProgressDialog();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.belvetia.AppTest;
 import com.belvetia.Constants.Constants;
 import com.belvetia.Database.DatabaseHandler;
+import com.belvetia.Entity.DatabaseHymnalsEntity;
 import com.belvetia.R;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 /** J6, J7 (an index's hymns), J8, J9, J10, J11: hymn lists, search, player, downloads. */
@@ -112,6 +115,9 @@ public class HymnsTest extends AppTest {
             assertEquals("2", found.getStringExtra("btn_value"));
             assertEquals("Grace Beyond Measure", found.getStringExtra("title"));
             assertNull(search(screen, "6000"));
+            assertNull(search(screen, "12345678901"));
+            screen.findViewById(R.id.img_search).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
         }
         assertTrue(player.isFinishing());
         for (Activity screen : new Activity[] {contents, index, details, player}) {
@@ -124,6 +130,11 @@ public class HymnsTest extends AppTest {
         idle();
         assertEquals("Grace Beyond Measure", title(found));
         assertFalse(found.img_previous.isEnabled());
+
+        // Closed before its player is made: no player is made after it.
+        MusicPlayerClass closed = Robolectric.buildActivity(MusicPlayerClass.class, search(contents, "12")).setup().destroy().get();
+        idle();
+        assertNull(closed.mediaplayer);
     }
 
     @Test
@@ -146,6 +157,11 @@ public class HymnsTest extends AppTest {
         player.img_forward.performClick();
         idle();
         assertEquals("All Creation Sings Anew", title(player));
+        player.img_play.performClick();
+        assertTrue(player.mediaplayer.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals(R.drawable.ic_play, icon(player, R.id.img_play));
         player.img_play.performClick();
         assertTrue(player.mediaplayer.isPlaying());
     }
@@ -206,6 +222,14 @@ public class HymnsTest extends AppTest {
 
         praise.findViewById(R.id.btn_online).performClick();
         assertEquals(Arrays.asList("Morning Has Come", "All Creation Sings Anew"), rows(hymns(praise)));
+    }
+
+    @Test
+    public void theOfflineListShowsATitleThatIsNotUrlEncoded() throws Exception {
+        TopicalIndexDetails praise = openIndex("Praise");
+        db.addHymnals(new DatabaseHymnalsEntity("Joy 100%", "Anna Weber", "joy.mp3", "", "Praise", "10", "joy.mp3", "9"));
+        praise.findViewById(R.id.btn_offline).performClick();
+        assertEquals(Arrays.asList("Joy 100%.mp3"), rows(hymns(praise)));
     }
 
     @Test
