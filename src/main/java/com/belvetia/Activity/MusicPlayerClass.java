@@ -994,6 +994,8 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
     }
 
     public void updateProgressBar() {
+        // One update chain at a time: a new track or a replay replaces the running one.
+        mHandler.removeCallbacks(mUpdateTimeTask);
         mHandler.postDelayed(mUpdateTimeTask, 100);
     }
 
