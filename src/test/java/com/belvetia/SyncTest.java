@@ -57,7 +57,7 @@ public class SyncTest extends AppTest {
         List<String> first = Arrays.asList("Topical Index", "Preface", "How to Use This Book", "Copyright", "Songs for Children");
         assertEquals(first, rows(list(contents)));
         assertEquals(first, storedTitles());
-        assertEquals("1", db().getsaveofflinehymnalsforINDEXid("10").get(0).getHymnamorderno());
+        assertEquals("1", db().getsaveofflinehymnalsforINDEXid("10").get(0).getHymnalorderno());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

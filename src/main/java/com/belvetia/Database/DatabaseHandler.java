@@ -314,7 +314,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put(KEY_hymnal_hymn_no, hymanlsEntity.getHymnalhymnno());
 		values.put(KEY_hymnal_category_name, hymanlsEntity.getHymnalcategoryname());
 		values.put(KEY_hymnal_category_id, hymanlsEntity.getHymnalcatid());
-		values.put(KEY_hymnal_order_no, hymanlsEntity.getHymnamorderno());
+		values.put(KEY_hymnal_order_no, hymanlsEntity.getHymnalorderno());
 
 		// Inserting Row
 		db.insert(TABLE_SaveOfflineHymnals, null, values);
@@ -417,7 +417,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				hymnalsEntity.setHymnalhymnno(cursor.getString(cursor.getColumnIndex(KEY_hymnal_hymn_no)));
 				hymnalsEntity.setHymnalcategoryname(cursor.getString(cursor.getColumnIndex(KEY_hymnal_category_name)));
 				hymnalsEntity.setHymnalcatid(cursor.getString(cursor.getColumnIndex(KEY_hymnal_category_id)));
-				hymnalsEntity.setHymnamorderno(cursor.getString(cursor.getColumnIndex(KEY_hymnal_order_no)));
+				hymnalsEntity.setHymnalorderno(cursor.getString(cursor.getColumnIndex(KEY_hymnal_order_no)));
 				hymnalsList.add(hymnalsEntity);
 			} while (cursor.moveToNext());
 		}

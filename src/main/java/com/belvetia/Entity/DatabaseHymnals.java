@@ -2,12 +2,11 @@ package com.belvetia.Entity;
 
 /**
  * Row holder for a hymnal with eleven String columns. The hymn number and order number are text,
- * so sorting them compares characters: "12" comes before "9". The field name hymnamorderno is
- * spelled as it stands, and its accessors follow that spelling.
+ * so sorting them compares characters: "12" comes before "9".
  */
 public class DatabaseHymnals {
 
-    String hymnalid,hymnaltitle,hymnalartist,hymnalfilename,hymnallyrics,hymnaltype,hymnallastmodified,hymnalhymnno,hymnalcategoryname,hymnalcatid,hymnamorderno;
+    String hymnalid,hymnaltitle,hymnalartist,hymnalfilename,hymnallyrics,hymnaltype,hymnallastmodified,hymnalhymnno,hymnalcategoryname,hymnalcatid,hymnalorderno;
 
     public String getHymnalid() {
         return hymnalid;
@@ -89,12 +88,12 @@ public class DatabaseHymnals {
         this.hymnalcatid = hymnalcatid;
     }
 
-    public String getHymnamorderno() {
-        return hymnamorderno;
+    public String getHymnalorderno() {
+        return hymnalorderno;
     }
 
-    public void setHymnamorderno(String hymnamorderno) {
-        this.hymnamorderno = hymnamorderno;
+    public void setHymnalorderno(String hymnalorderno) {
+        this.hymnalorderno = hymnalorderno;
     }
 
     public DatabaseHymnals() {
@@ -105,7 +104,7 @@ public class DatabaseHymnals {
      * The eleven parameters must follow the declared field order. All are Strings, so a swap goes
      * unnoticed by the compiler.
      */
-    public DatabaseHymnals(String hymnalid, String hymnaltitle, String hymnalartist, String hymnalfilename, String hymnallyrics, String hymnaltype, String hymnallastmodified, String hymnalhymnno, String hymnalcategoryname, String hymnalcatid, String hymnamorderno) {
+    public DatabaseHymnals(String hymnalid, String hymnaltitle, String hymnalartist, String hymnalfilename, String hymnallyrics, String hymnaltype, String hymnallastmodified, String hymnalhymnno, String hymnalcategoryname, String hymnalcatid, String hymnalorderno) {
         this.hymnalid = hymnalid;
         this.hymnaltitle = hymnaltitle;
         this.hymnalartist = hymnalartist;
@@ -116,6 +115,6 @@ public class DatabaseHymnals {
         this.hymnalhymnno = hymnalhymnno;
         this.hymnalcategoryname = hymnalcategoryname;
         this.hymnalcatid = hymnalcatid;
-        this.hymnamorderno = hymnamorderno;
+        this.hymnalorderno = hymnalorderno;
     }
 }
