@@ -496,7 +496,7 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
                             for (SyncDataEntity.DataBean.AboutusBean e : aboutusList) {
                                 // About-us and history rows, like contents, are rewritten for
                                 // "updated" and removed for "deleted".
-                                db.addAdboutus(new DatabaseAboutUs(e.id, e.title, e.description, e.type, e.last_modified));
+                                db.addAboutus(new DatabaseAboutUs(e.id, e.title, e.description, e.type, e.last_modified));
                                 if (e.type.equalsIgnoreCase("updated")) {
                                     db.updateAboutus(e.id, e.title, e.description, e.type, e.last_modified);
                                 } else if (e.type.equalsIgnoreCase("deleted")) {

@@ -380,7 +380,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
             // If a downloaded copy exists for this title, its stored file name replaces the
             // intent's "hymnal_file_name". Playback then uses the local copy. If the lookup
             // throws, the list stays as it was and the intent value is used.
-            hymnalListoffline = db.getDOWNLODfileForIndex(title);
+            hymnalListoffline = db.getDownloadfileForTitle(title);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -716,7 +716,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
             }else {
                 DatabaseHymnalsEntity hymnalsEntity = db.getnextHymnal(getUrlfilename(),indextitle);
                 if (hymnalsEntity==null){
-                    DatabaseHymnalsEntity hymnalsEntityfirst = db.getFisrtHymfromdb(indextitle);
+                    DatabaseHymnalsEntity hymnalsEntityfirst = db.getFirstHymfromdb(indextitle);
                     try {
                         if(mediaplayer!=null||mediaplayer.isPlaying()) {
                             mediaplayer.stop();

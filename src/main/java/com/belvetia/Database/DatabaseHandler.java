@@ -153,7 +153,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				+ " INTEGER" + ")";
 		db.execSQL(CREATE_CONTENT_TABLE);
 
-		// abtusid is UNIQUE. A second addAdboutus with the same id is dropped by insert, and the
+		// abtusid is UNIQUE. A second addAboutus with the same id is dropped by insert, and the
 		// stored row stays as it was.
 		String CREATE_ABOUTUS_TABLE = "CREATE TABLE " + TABLE_aboutus + "("
 				+ KEY_ID_abtus + " INTEGER PRIMARY KEY," + KEY_abtus_id
@@ -184,14 +184,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
 		// hymnalid is UNIQUE, so saving the same hymnal twice keeps only the first row.
-		String CREATE_SAVEOFFLINEBHYMNALS_TABLE = "CREATE TABLE " + TABLE_SaveOfflineHymnals + "("
+		String CREATE_SAVEOFFLINEHYMNALS_TABLE = "CREATE TABLE " + TABLE_SaveOfflineHymnals + "("
 				+ KEY_ID_index + " INTEGER PRIMARY KEY," + KEY_hymnal_id + " TEXT UNIQUE,"
 				+ KEY_hymnal_title + " TEXT," + KEY_hymnal_artist + " TEXT,"
 				+ KEY_hymnal_file_name + " TEXT," + KEY_hymnal_lyrics + " TEXT,"
 				+ KEY_hymnal_type + " TEXT," + KEY_hymnal_last_modified + " TEXT,"
 				+ KEY_hymnal_hymn_no + " TEXT," + KEY_hymnal_category_name + " TEXT,"
 				+ KEY_hymnal_category_id + " TEXT,"+ KEY_hymnal_order_no + " INTEGER" + ")";
-		db.execSQL(CREATE_SAVEOFFLINEBHYMNALS_TABLE);
+		db.execSQL(CREATE_SAVEOFFLINEHYMNALS_TABLE);
 	}
 
 	// Upgrading database
@@ -267,15 +267,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Adding new about us entry
-	public void addAdboutus(DatabaseAboutUs abtushistoryEntity) {
+	public void addAboutus(DatabaseAboutUs aboutusEntity) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_abtus_id, abtushistoryEntity.getAbtusid());
-		values.put(KEY_abtus_title, abtushistoryEntity.getAbtustitle());
-		values.put(KEY_abtus_description, abtushistoryEntity.getAbtusdescription());
-		values.put(KEY_abtus_type, abtushistoryEntity.getAbtustype());
-		values.put(KEY_abtus_lastmodified, abtushistoryEntity.getAbtuslastmodified());
+		values.put(KEY_abtus_id, aboutusEntity.getAbtusid());
+		values.put(KEY_abtus_title, aboutusEntity.getAbtustitle());
+		values.put(KEY_abtus_description, aboutusEntity.getAbtusdescription());
+		values.put(KEY_abtus_type, aboutusEntity.getAbtustype());
+		values.put(KEY_abtus_lastmodified, aboutusEntity.getAbtuslastmodified());
 
 		// Inserting Row
 		db.insert(TABLE_aboutus, null, values);
@@ -283,38 +283,38 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Adding new history
-	public void addHistory(DatabaseHistory abtushistoryEntity) {
+	public void addHistory(DatabaseHistory historyEntity) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_history_id, abtushistoryEntity.getHistoryid());
-		values.put(KEY_history_title, abtushistoryEntity.getHistorytitle());
-		values.put(KEY_history_description, abtushistoryEntity.getHistorydescription());
-		values.put(KEY_history_type, abtushistoryEntity.getHistorytype());
-		values.put(KEY_history_lastmodified, abtushistoryEntity.getHistorylastmodified());
+		values.put(KEY_history_id, historyEntity.getHistoryid());
+		values.put(KEY_history_title, historyEntity.getHistorytitle());
+		values.put(KEY_history_description, historyEntity.getHistorydescription());
+		values.put(KEY_history_type, historyEntity.getHistorytype());
+		values.put(KEY_history_lastmodified, historyEntity.getHistorylastmodified());
 
 		// Inserting Row
 		db.insert(TABLE_history, null, values);
 		db.close(); // Closing database connection
 	}
 
-	public void addSaveOfflineHymnals(DatabaseHymnals hymanlsEntity) {
+	public void addSaveOfflineHymnals(DatabaseHymnals hymnalsEntity) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		// The hymnal id must be unique in the saved offline table. Otherwise insert returns -1 and
 		// the row is not added.
-		values.put(KEY_hymnal_id, hymanlsEntity.getHymnalid());
-		values.put(KEY_hymnal_title, hymanlsEntity.getHymnaltitle());
-		values.put(KEY_hymnal_artist, hymanlsEntity.getHymnalartist());
-		values.put(KEY_hymnal_file_name, hymanlsEntity.getHymnalfilename());
-		values.put(KEY_hymnal_lyrics, hymanlsEntity.getHymnallyrics());
-		values.put(KEY_hymnal_type, hymanlsEntity.getHymnaltype());
-		values.put(KEY_hymnal_last_modified, hymanlsEntity.getHymnallastmodified());
-		values.put(KEY_hymnal_hymn_no, hymanlsEntity.getHymnalhymnno());
-		values.put(KEY_hymnal_category_name, hymanlsEntity.getHymnalcategoryname());
-		values.put(KEY_hymnal_category_id, hymanlsEntity.getHymnalcatid());
-		values.put(KEY_hymnal_order_no, hymanlsEntity.getHymnalorderno());
+		values.put(KEY_hymnal_id, hymnalsEntity.getHymnalid());
+		values.put(KEY_hymnal_title, hymnalsEntity.getHymnaltitle());
+		values.put(KEY_hymnal_artist, hymnalsEntity.getHymnalartist());
+		values.put(KEY_hymnal_file_name, hymnalsEntity.getHymnalfilename());
+		values.put(KEY_hymnal_lyrics, hymnalsEntity.getHymnallyrics());
+		values.put(KEY_hymnal_type, hymnalsEntity.getHymnaltype());
+		values.put(KEY_hymnal_last_modified, hymnalsEntity.getHymnallastmodified());
+		values.put(KEY_hymnal_hymn_no, hymnalsEntity.getHymnalhymnno());
+		values.put(KEY_hymnal_category_name, hymnalsEntity.getHymnalcategoryname());
+		values.put(KEY_hymnal_category_id, hymnalsEntity.getHymnalcatid());
+		values.put(KEY_hymnal_order_no, hymnalsEntity.getHymnalorderno());
 
 		// Inserting Row
 		db.insert(TABLE_SaveOfflineHymnals, null, values);
@@ -557,13 +557,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Getting all hymnals with the given title
-	public List<DatabaseHymnalsEntity> getDOWNLODfileForIndex(String indexname) {
+	public List<DatabaseHymnalsEntity> getDownloadfileForTitle(String title) {
 		List<DatabaseHymnalsEntity> hymnalsList = new ArrayList<DatabaseHymnalsEntity>();
 		String selectQuery = "SELECT * FROM " + TABLE_Hymnals + " WHERE "
 				+ KEY_TITLE + "=?";
 		Log.d("getDataForIndex", "selectQuery1 " + selectQuery);
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(indexname) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(title) });
 
 		if (cursor.moveToFirst()) {
 			do {
@@ -654,11 +654,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Getting the hymnal following the given url name within an index
-	public DatabaseHymnalsEntity getnextHymnal(String title, String indexname) {
+	public DatabaseHymnalsEntity getnextHymnal(String urlname, String indexname) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		DatabaseHymnalsEntity hymnalsEntity = null;
 		// Url names compare as text, not numbers. Within one index, "10" comes before "9", so the
-		// row after "1" is "10", not "2". The result is null when title is already the last url
+		// row after "1" is "10", not "2". The result is null when urlname is already the last url
 		// name in the index, or when the index is unknown.
 		String selectQuery = "SELECT * FROM " + TABLE_Hymnals + " WHERE "
 				+ KEY_URLNAME + " > ?" + " AND "
@@ -666,7 +666,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				+ KEY_URLNAME + " LIMIT 1";
 		Log.d("getDataForIndex", "selectQuery1 " + selectQuery);
 		Cursor cursor = db.rawQuery(selectQuery,
-				new String[] { String.valueOf(title), String.valueOf(indexname) });
+				new String[] { String.valueOf(urlname), String.valueOf(indexname) });
 		try {
 			while (cursor.moveToNext()) {
 				hymnalsEntity = (new DatabaseHymnalsEntity(
@@ -689,20 +689,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Getting the hymnal preceding the given url name within an index
-	public DatabaseHymnalsEntity getpreviousHymnal(String title,
+	public DatabaseHymnalsEntity getpreviousHymnal(String urlname,
 												   String indexname) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		DatabaseHymnalsEntity hymnalsEntity = null;
 
-		// Picks the largest url name below title in text order, e.g. "10" precedes "2". The result
-		// is null when title is the first url name in the index.
+		// Picks the largest url name below urlname in text order, e.g. "10" precedes "2". The result
+		// is null when urlname is the first url name in the index.
 		String selectQuery = "SELECT * FROM " + TABLE_Hymnals + " WHERE "
 				+ KEY_URLNAME + " < ?" + " AND "
 				+ KEY_CATEGORYNAME + "=?" + " ORDER BY "
 				+ KEY_URLNAME + " DESC LIMIT 1";
 		Log.d("getpreviousHymnal", "selectQuery1 " + selectQuery);
 		Cursor cursor = db.rawQuery(selectQuery,
-				new String[] { String.valueOf(title), String.valueOf(indexname) });
+				new String[] { String.valueOf(urlname), String.valueOf(indexname) });
 		if (cursor != null) {
 
 			try {
@@ -813,7 +813,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Getting first hymnal of an index
-	public DatabaseHymnalsEntity getFisrtHymfromdb(String indexname) {
+	public DatabaseHymnalsEntity getFirstHymfromdb(String indexname) {
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		// "First" means the lowest url name in text order. An index with no hymnals makes the
@@ -922,12 +922,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Deleting hymnal index by name
-	public void deletehymnalsindex(String urlname) {
+	public void deletehymnalsindex(String indexname) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Removes every index row with this name. Hymnals stored under that category name stay in
 		// offlinehymnals.
 		db.delete(TABLE_HymnalsIndex, KEY_index_name + " = ?",
-				new String[] { String.valueOf(urlname) });
+				new String[] { String.valueOf(indexname) });
 		Log.d("deletehymnals", "deletehymnals");
 		db.close();
 	}
@@ -998,9 +998,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Updating single saved hymnal
-	public void updatesaveofflinehymnals(String hymanlid, String hymnaltitle,
+	public void updatesaveofflinehymnals(String hymnalid, String hymnaltitle,
 							  String hymnalartist, String hymnalfilename, String hymnallyrics,String hymnaltype,String hymnallastmodified,
-							  String hymal_no,String hymnalcatname,String hymnalcatid,String hymnalorderno) {
+							  String hymnalno,String hymnalcatname,String hymnalcatid,String hymnalorderno) {
 
 		SQLiteDatabase database = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
@@ -1010,14 +1010,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put(KEY_hymnal_lyrics, hymnallyrics);
 		values.put(KEY_hymnal_type, hymnaltype);
 		values.put(KEY_hymnal_last_modified, hymnallastmodified);
-		values.put(KEY_hymnal_hymn_no, hymal_no);
+		values.put(KEY_hymnal_hymn_no, hymnalno);
 		values.put(KEY_hymnal_category_name, hymnalcatname);
 		values.put(KEY_hymnal_category_id, hymnalcatid);
 		values.put(KEY_hymnal_order_no, hymnalorderno);
 		// Zero rows change when the hymnal id is not stored. Numeric order number text is kept as
 		// an integer by the column's affinity.
 		database.update(TABLE_SaveOfflineHymnals, values, KEY_hymnal_id + "=?",
-				new String[] { String.valueOf(hymanlid) });
+				new String[] { String.valueOf(hymnalid) });
 		database.close(); // Closing database connection
 	}
 

@@ -142,7 +142,7 @@ public class CustomDrawer implements View.OnClickListener {
 
                             // As with contents, "updated" rewrites the added record and
                             // "deleted" removes it.
-                            db.addAdboutus(new DatabaseAboutUs(e.id, e.title, e.description, e.type, e.last_modified));
+                            db.addAboutus(new DatabaseAboutUs(e.id, e.title, e.description, e.type, e.last_modified));
                             if (e.type.equalsIgnoreCase("updated")) {
                                 db.updateAboutus(e.id, e.title, e.description, e.type, e.last_modified);
                             } else if (e.type.equalsIgnoreCase("deleted")) {
