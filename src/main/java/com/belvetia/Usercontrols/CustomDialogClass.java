@@ -39,19 +39,18 @@ public class CustomDialogClass extends Dialog implements
 
     LinearLayout lay_dialog;
     /**
-     * The argument named hymnalList is stored in hymnalListonline, and offlinehymnalList is stored
-     * in hymnalList. All of these are only passed on to FilldataforOffline.
+     * The lists, the views and btn_value are only passed on to FilldataforOffline.
      */
-    public CustomDialogClass(Activity a, String filename, RecyclerView confession_recyclerview, DrawerLayout drawer_layout, String title, List<DatabaseHymnalsEntity> offlinehymnalList, String onlinefilenames, List<DatabaseHymnals> hymnalList, String btn_value) {
+    public CustomDialogClass(Activity a, String filename, RecyclerView confession_recyclerview, DrawerLayout drawer_layout, String indextitle, List<DatabaseHymnalsEntity> hymnalList, String urlname, List<DatabaseHymnals> hymnalListonline, String btn_value) {
         super(a);
         this.activity = a;
        this.filenames = filename;
        this.confession_recyclerview = confession_recyclerview;
         this.drawer_layout = drawer_layout;
-        this.indextitle = title;
-        this.hymnalList =offlinehymnalList;
-        this.urlname = onlinefilenames;
-        this.hymnalListonline = hymnalList;
+        this.indextitle = indextitle;
+        this.hymnalList =hymnalList;
+        this.urlname = urlname;
+        this.hymnalListonline = hymnalListonline;
         this.btn_value = btn_value;
     }
 
