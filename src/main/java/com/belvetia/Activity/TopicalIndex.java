@@ -78,7 +78,7 @@ public class TopicalIndex extends AppCompatActivity implements View.OnClickListe
 
     String hymnaltitle, hymnalartist, hymnallyrics, hymnalcatname, hymnalcatid, hymnalfilename, hymnalid, json;
 
-    int oflineflag = 0;
+    int offlineflag = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -389,7 +389,7 @@ public class TopicalIndex extends AppCompatActivity implements View.OnClickListe
     private void loadData(List<DatabaseSaveTopicalIndex> indexList) {
 
         try {
-            indexListAdapter = new TopicalIndexAdapter(indexList, this, hymnalslistindex, topicalindex_recyclerview, drawer_layout, oflineflag);
+            indexListAdapter = new TopicalIndexAdapter(indexList, this, hymnalslistindex, topicalindex_recyclerview, drawer_layout, offlineflag);
             topicalindex_recyclerview.setAdapter(indexListAdapter);
         } catch (Exception e) {
             e.printStackTrace();

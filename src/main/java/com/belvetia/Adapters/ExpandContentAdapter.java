@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class ExpandContentAdapter extends BaseAdapter{
     Context mContext;
-    ArrayList<DatabaseHymnals> hymnalListonline = new ArrayList<DatabaseHymnals>() {};
-    public ExpandContentAdapter(Context _Context, List<DatabaseHymnals> hymnalListonlin) {
+    ArrayList<DatabaseHymnals> hymnalListonline = new ArrayList<DatabaseHymnals>();
+    public ExpandContentAdapter(Context _Context, List<DatabaseHymnals> hymnalList) {
         // The list passed in must be an ArrayList or this cast throws. The sort then runs in
         // place, so the caller's list is reordered too.
-        hymnalListonline = (ArrayList<DatabaseHymnals>) hymnalListonlin;
+        hymnalListonline = (ArrayList<DatabaseHymnals>) hymnalList;
 
         Collections.sort(hymnalListonline, new Comparator<DatabaseHymnals>() {
             public int compare(DatabaseHymnals o1, DatabaseHymnals o2) {

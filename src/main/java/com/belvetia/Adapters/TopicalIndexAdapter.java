@@ -36,7 +36,7 @@ public class TopicalIndexAdapter extends RecyclerView.Adapter{
 
     RecyclerView recyclerView;
     DrawerLayout drawer_layout;
-    int oflineflag;
+    int offlineflag;
 
     int firstVisibleItemIndex;
     int visibleItemCount;
@@ -46,14 +46,14 @@ public class TopicalIndexAdapter extends RecyclerView.Adapter{
     private int lastVisibleItem, totalItemCount;
 
 
-    public TopicalIndexAdapter(List<DatabaseSaveTopicalIndex> indexList, Activity mactivity, List<DatabaseHymnalsIndex> hymnalslistindex, RecyclerView recyclerView, DrawerLayout drawer_layout, int oflineflag)
+    public TopicalIndexAdapter(List<DatabaseSaveTopicalIndex> indexList, Activity mactivity, List<DatabaseHymnalsIndex> hymnalslistindex, RecyclerView recyclerView, DrawerLayout drawer_layout, int offlineflag)
     {
         this.indexList= indexList;
         this.mactivity=mactivity;
         this.hymnalslistindex=hymnalslistindex;
         this.recyclerView=recyclerView;
         this.drawer_layout=drawer_layout;
-        this.oflineflag=oflineflag;
+        this.offlineflag=offlineflag;
         // One DatabaseHandler is created per adapter, using the activity as its context.
         db= new DatabaseHandler(mactivity);
 
