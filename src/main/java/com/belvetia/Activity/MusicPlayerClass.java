@@ -65,7 +65,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
     TopicalIndexDetails topicalIndexDetails;
     WebView txt_hymnals_content;
     EditText edt_content_search;
-    Boolean mediaboolean=false;
+    Boolean mediaplaying=false;
     ProgressBar progressDialod;
     SeekBar seekBar;
     String Buffering="Buffering...Please wait";
@@ -119,8 +119,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
 
                     List<DatabaseHymnalsIndex> list =  db.getAllHymnalsIndex();
                     for (DatabaseHymnalsIndex e : list) {
-                        String log = e.getIndex();
-                        Log.d("hymnalsfromDB", "hymnalsfromDB "+log+" "+list.size());
+                        Log.d("hymnalsfromDB", "hymnalsfromDB "+e.getIndex()+" "+list.size());
                     }
                     break;
 
@@ -140,8 +139,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     // progressDialog is null after a dismissal, so late progress messages are
                     // dropped.
                     if (progressDialog != null) {
-                        final int currentProgress = msg.arg1;
-                        progressDialog.setProgress(currentProgress);
+                        progressDialog.setProgress(msg.arg1);
                     }
                     break;
 
@@ -182,7 +180,6 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     // arg1 holds the file size.
                     if ( (msg.obj != null) && (msg.obj instanceof String) ) {
                         int maxValue = msg.arg1;
-                        final String obj = (String) msg.obj;
 
                         String pdTitle = thisActivity.getString(R.string.progress_dialog_title_downloading);
                         String pdMsg = thisActivity.getString(R.string.progress_dialog_message_prefix_downloading);
@@ -288,7 +285,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String strsearch=edt_content_search.getText().toString().trim();
-                    if(strsearch.toString().trim().length()>=1) {
+                    if(strsearch.trim().length()>=1) {
                         if(TextUtils.isDigitsOnly(strsearch.trim())) {
                             // Numeric queries above 5000 are ignored without a message. Text
                             // queries are searched as typed.
@@ -584,9 +581,9 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     e.printStackTrace();
                 }
                 img_forward.setVisibility(View.VISIBLE);
-                // mediaboolean tracks whether playback is running. It is reset on every track
+                // mediaplaying tracks whether playback is running. It is reset on every track
                 // change so the next play tap calls start().
-                mediaboolean=false;
+                mediaplaying=false;
                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                 // List navigation wraps around: with 5 items, previous from 0 goes to 4, and
                 // forward from 4 goes back to 0.
@@ -630,7 +627,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    mediaboolean=false;
+                    mediaplaying=false;
                     img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                     title = hymnalsEntityfirst.getTitle();
                     hymnal_file_name = hymnalsEntityfirst.getHymnal_file_name();
@@ -663,7 +660,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     }} catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    mediaboolean=false;
+                    mediaplaying=false;
                     img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                     title=hymnalsEntity.getTitle();
                     hymnal_file_name=hymnalsEntity.getHymnal_file_name();
@@ -685,7 +682,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     }} catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
-                mediaboolean=false;
+                mediaplaying=false;
                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                 if(pos==hymnalListonline.size()-1){
                     pos=0;
@@ -726,7 +723,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    mediaboolean=false;
+                    mediaplaying=false;
                     img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                     title = hymnalsEntityfirst.getTitle();
                     hymnal_file_name = hymnalsEntityfirst.getHymnal_file_name();
@@ -759,7 +756,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     }} catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    mediaboolean=false;
+                    mediaplaying=false;
                     img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                     title=hymnalsEntity.getTitle();
                     hymnal_file_name=hymnalsEntity.getHymnal_file_name();
@@ -805,16 +802,16 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     if (Constants.isNetworkAvailable(MusicPlayerClass.this)) {
 
                         try {
-                            // Play and pause share one button. mediaboolean selects the action,
+                            // Play and pause share one button. mediaplaying selects the action,
                             // and the icon shows the action the next tap will take.
-                            if (!mediaboolean) {
+                            if (!mediaplaying) {
                                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_pause));
                                 mediaplayer.start();
-                                mediaboolean = true;
+                                mediaplaying = true;
                             } else {
                                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                                 mediaplayer.pause();
-                                mediaboolean = false;
+                                mediaplaying = false;
                             }
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
@@ -830,14 +827,14 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     if (Constants.isNetworkAvailable(MusicPlayerClass.this)) {
 
                         try {
-                            if (!mediaboolean) {
+                            if (!mediaplaying) {
                                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_pause));
                                 mediaplayer.start();
-                                mediaboolean = true;
+                                mediaplaying = true;
                             } else {
                                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                                 mediaplayer.pause();
-                                mediaboolean = false;
+                                mediaplaying = false;
                             }
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
@@ -851,14 +848,14 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                     }
                     } else {
                         try {
-                            if (!mediaboolean) {
+                            if (!mediaplaying) {
                                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_pause));
                                 mediaplayer.start();
-                                mediaboolean = true;
+                                mediaplaying = true;
                             } else {
                                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                                 mediaplayer.pause();
-                                mediaboolean = false;
+                                mediaplaying = false;
                             }
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
@@ -873,7 +870,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
             }
         }else if (v == img_search) {
             String strsearch=edt_content_search.getText().toString().trim();
-            if(strsearch.toString().trim().length()>=1){
+            if(strsearch.trim().length()>=1){
                 if(TextUtils.isDigitsOnly(strsearch.trim())) {
                     if(new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000))<=0) {
                         performSearchmethod();
@@ -926,7 +923,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                 mediaplayer.release();
                 img_play.setImageDrawable(ContextCompat.getDrawable(MusicPlayerClass.this, R.drawable.ic_play));
                 // The next play tap starts the track again on a newly prepared player.
-                mediaboolean=false;
+                mediaplaying=false;
                 initMusicPlayer(hymnal_file_name);
             }
         });
@@ -973,11 +970,11 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
         // The file name is the text after the last '/', for example ".../hymns/12.mp3" gives
         // "12.mp3". With no slash, or with a trailing slash, it falls back to "file.bin". The name
         // also serves as the offline lookup key with indextitle.
-        lastSlash = hymnal_file_name.toString().lastIndexOf('/');
+        lastSlash = hymnal_file_name.lastIndexOf('/');
         fileName = "file.bin";
         if (lastSlash >= 0) {
 
-            fileName = hymnal_file_name.toString().substring(lastSlash + 1);
+            fileName = hymnal_file_name.substring(lastSlash + 1);
 
         }
         if (fileName.equals("")) {
@@ -1014,9 +1011,7 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
                 long currentDuration = mediaplayer.getCurrentPosition();
 
                 // Updating progress bar
-                int progress = (int) (getProgressPercentage(currentDuration,
-                        totalDuration));
-                seekBar.setProgress(progress);
+                seekBar.setProgress(getProgressPercentage(currentDuration, totalDuration));
             }catch (Exception e){
                 try {
                     e.printStackTrace();
