@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -86,13 +85,8 @@ public class ContentDetails extends AppCompatActivity implements View.OnClickLis
 
         SharedPreferences sharedPreferencestitledata = getSharedPreferences("contentdetails", Context.MODE_PRIVATE);
         // The previous screen must store "content" in "contentdetails". When the key is missing
-        // this is null, and the toString calls below throw.
+        // this is null, and the toString call below throws.
         String content = sharedPreferencestitledata.getString("content", null);
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-
-        String styleString = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width=" + width + ", initial-scale=0.65 \" /></head>";
-        styleString += "<body><center><img width=\"" + width + "\" src=\"" + content.toString() + "\" /></center></body></html>";
 
         // Loads the stored content directly as UTF-8 HTML.
         txt_contentdetails.loadDataWithBaseURL(null, content.toString(), "text/html", "utf-8", null);
@@ -127,7 +121,7 @@ public class ContentDetails extends AppCompatActivity implements View.OnClickLis
 
                     String strsearch = edt_content_search.getText().toString().trim();
 
-                    if (strsearch.toString().trim().length() >= 1) {
+                    if (strsearch.trim().length() >= 1) {
 
                         // Digit-only queries are hymn numbers and search only up to 5000. For
                         // example, 4999 searches, but 5001 is ignored without a message. Text
@@ -159,7 +153,7 @@ public class ContentDetails extends AppCompatActivity implements View.OnClickLis
 
                 String strsearch = edt_content_search.getText().toString().trim();
 
-                if (strsearch.toString().trim().length() >= 1) {
+                if (strsearch.trim().length() >= 1) {
 
                     if (TextUtils.isDigitsOnly(strsearch.trim())) {
 

@@ -162,7 +162,7 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String strsearch = edt_content_search.getText().toString().trim();
-                    if (strsearch.toString().trim().length() >= 1) {
+                    if (strsearch.trim().length() >= 1) {
                         if (TextUtils.isDigitsOnly(strsearch.trim())) {
                             // A digits-only query is searched only when it is 5000 or less. For
                             // example, "120" is searched and "6000" is ignored with no message.
@@ -319,7 +319,7 @@ public class Contents extends AppCompatActivity implements View.OnClickListener 
             drawer_layout.openDrawer(Gravity.LEFT);
         } else if (v == img_search) {
             String strsearch = edt_content_search.getText().toString().trim();
-            if (strsearch.toString().trim().length() >= 1) {
+            if (strsearch.trim().length() >= 1) {
 
                 if (TextUtils.isDigitsOnly(strsearch.trim())) {
 

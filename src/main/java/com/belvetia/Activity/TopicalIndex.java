@@ -174,15 +174,14 @@ public class TopicalIndex extends AppCompatActivity implements View.OnClickListe
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     String strsearch = edt_content_search.getText().toString().trim();
-                    if (strsearch.toString().trim().length() >= 1) {
+                    if (strsearch.trim().length() >= 1) {
 
                         // Numeric input is only searched up to hymn number 5000.
                         if (TextUtils.isDigitsOnly(strsearch.trim())) {
 
-                            BigInteger gosearchival = new BigInteger(strsearch.trim());
                             // Numbers above 5000 are ignored silently, with no snackbar. For
                             // example, "4999" searches and "5001" does nothing.
-                            if (gosearchival.compareTo(BigInteger.valueOf(5000)) <= 0) {
+                            if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
 
                                 performSearchmethod();
                             }
@@ -299,12 +298,11 @@ public class TopicalIndex extends AppCompatActivity implements View.OnClickListe
             drawer_layout.openDrawer(Gravity.LEFT);
         } else if (v == img_search) {
             String strsearch = edt_content_search.getText().toString().trim();
-            if (strsearch.toString().trim().length() >= 1) {
+            if (strsearch.trim().length() >= 1) {
 
                 if (TextUtils.isDigitsOnly(strsearch.trim())) {
 
-                    BigInteger gosearchival = new BigInteger(strsearch.trim());
-                    if (gosearchival.compareTo(BigInteger.valueOf(5000)) <= 0) {
+                    if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
 
                         performSearchmethod();
                     }

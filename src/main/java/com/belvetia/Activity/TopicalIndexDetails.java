@@ -204,7 +204,7 @@ public class TopicalIndexDetails extends AppCompatActivity implements View.OnCli
                 // in step.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String strsearch = edt_content_search.getText().toString().trim();
-                    if (strsearch.toString().trim().length() >= 1) {
+                    if (strsearch.trim().length() >= 1) {
                         if (TextUtils.isDigitsOnly(strsearch.trim())) {
                             if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                                 performSearchmethod();
@@ -333,7 +333,7 @@ public class TopicalIndexDetails extends AppCompatActivity implements View.OnCli
             getdatafromDB();
         } else if (v == img_search) {
             String strsearch = edt_content_search.getText().toString().trim();
-            if (strsearch.toString().trim().length() >= 1) {
+            if (strsearch.trim().length() >= 1) {
                 if (TextUtils.isDigitsOnly(strsearch.trim())) {
                     if (new BigInteger(strsearch.trim()).compareTo(BigInteger.valueOf(5000)) <= 0) {
                         performSearchmethod();
