@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the review form. */
+/** The review form. */
 public class ReviewTest extends AppTest {
 
     static void type(Review review, int field, String text) {

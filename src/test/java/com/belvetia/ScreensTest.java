@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J4, J5, J7 (the list), J12, J13, J15: the screens that the start screen leads to. */
+/** The screens that the start screen leads to. */
 public class ScreensTest extends AppTest {
 
     static String page(Activity activity, int webView) {

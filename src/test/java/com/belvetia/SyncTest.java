@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1, J2, J3, J16: the start screen's sync with the server. */
+/** The start screen's sync with the server, the drawer's sync, and a lost connection. */
 public class SyncTest extends AppTest {
 
     static final String FIRST_DAY = "2026-01-31 00:00:00";

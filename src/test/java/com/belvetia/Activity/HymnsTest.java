@@ -34,7 +34,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J6, J7 (an index's hymns), J8, J9, J10, J11: hymn lists, search, player, downloads. */
+/** Hymn lists, search, the player, downloads, the offline list and deleting a download. */
 public class HymnsTest extends AppTest {
 
     DatabaseHandler db;
