@@ -1040,14 +1040,12 @@ public class MusicPlayerClass extends  Activity implements View.OnClickListener,
      * percentage.
      */
     public int getProgressPercentage(long currentDuration, long totalDuration){
-        Double percentage = (double) 0;
-        long currentSeconds = (int) (currentDuration / 1000);
-        long totalSeconds = (int) (totalDuration / 1000);
-        double x= Double.valueOf(currentSeconds)/Double.valueOf(totalSeconds);
+        long currentSeconds = currentDuration / 1000;
+        long totalSeconds = totalDuration / 1000;
+        double x= (double) currentSeconds/totalSeconds;
         x *=100;
-        percentage=x;
         // return percentage
-        return percentage.intValue();
+        return (int) x;
     }
     /**
      * Function to change progress to timer

@@ -107,9 +107,8 @@ public class Constants {
     public static boolean validateEmail(EditText edittext) {
         try {
             String Email_address = edittext.getText().toString().trim();
-            CharSequence inputStr = Email_address;
             Pattern pattern = Patterns.EMAIL_ADDRESS;
-            Matcher matcher_email = pattern.matcher(inputStr);
+            Matcher matcher_email = pattern.matcher(Email_address);
             if (!matcher_email.matches()) {
                 return false;
             }
